@@ -36,7 +36,7 @@ public final class AboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The layout is inflated and set before super.onCreate runs. Keep this order.
         binding = NoteItemBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         super.onCreate(savedInstanceState);
     }
 

@@ -58,7 +58,7 @@ public final class PagerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         binding = DrawerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         super.onCreate(savedInstanceState);
         // Looked up after super.onCreate, from the layout set above.
         View pagerView = this.findViewById(R.id.itemPager);
@@ -84,13 +84,13 @@ public final class PagerActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (this.getDrawerLayout().C(8388611)) {
-            this.getDrawerLayout().d(8388611);
+        if (this.getDrawerLayout().isDrawerOpen(8388611)) {
+            this.getDrawerLayout().closeDrawer(8388611);
         } else {
             // Here the last-update time holds a chunk id, as stored by the page callback. Nothing
             // happens when no chunk is found.
             long itemId = MainApp.Companion.getLastUpdateTime();
-            Chunk chunk = this.getApp().getChunkRepository().getChunk(itemId);
+            Chunk chunk = this.getApp().getChunkRepository().findChunk(itemId);
             if (chunk != null) {
                 this.openChunk(chunk);
             }
@@ -106,21 +106,21 @@ public final class PagerActivity extends BaseActivity {
         this.pagerAdapter = new ChunkPagerAdapter(this);
         getItemPager().setAdapter(this.pagerAdapter);
         ViewPager2 pager = getItemPager();
-        pager.j(this.pagerAdapter.getCurrentPosition(), false);
+        pager.setCurrentItem(this.pagerAdapter.getCurrentPosition(), false);
 
-        ViewPager2.i_2 pageCallback = new ViewPager2.i_2() {
+        ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // A null chunk leaves the stored id unchanged.
-                Chunk chunk = pagerAdapter.getChunkAt(position);
+                Chunk chunk = pagerAdapter.getChunk(position);
                 if (chunk != null) {
                     MainApp.Companion.setLastUpdateTime(chunk.getId());
                 }
             }
 
         };
-        getItemPager().g(pageCallback);
+        getItemPager().registerOnPageChangeCallback(pageCallback);
     }
 
     /**
@@ -135,7 +135,7 @@ public final class PagerActivity extends BaseActivity {
             Integer size = MainApp.Companion.getSizeMap().get(MainApp.Companion.getCurrentId());
             // A missing size entry counts as a mismatch. The null check comes first, so unboxing
             // cannot throw.
-            if (size == null || chunk.getSize() != size) {
+            if (size == null || chunk.getLevel() != size) {
                 if (MainApp.Companion.getCurrentId() == 200) {
                     // The stored id is reset to 0 when leaving for the search list.
                     MainApp.Companion.setLastUpdateTime(0L);

@@ -49,7 +49,7 @@ open class SearchActivity: BaseActivity() {
          */
         searchView.setSearchableInfo(searchableInfo)
 
-        childListView = findViewById(R.id.chunkChilds)
+        childListView = findViewById(R.id.searchList)
 
         adapter = SearchChunkAdapter(this, R.layout.child_list, ArrayList())
         childListView.adapter = adapter
@@ -100,7 +100,7 @@ open class SearchActivity: BaseActivity() {
             layoutInflater
         )
 
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         super.onCreate(savedInstanceState)
 

@@ -8,13 +8,13 @@ import billing.BillingClientWrapper.BillingListener
 import billing.BillingClientWrapper.PurchasesCallback
 import app.core.MainApp
 import com.android.billingclient.api.Purchase
-import e.d_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Starts billing, queues the purchase restore, then opens MainActivity and finishes at once. The
  * purchase callback can arrive after this activity is gone.
  */
-class SplashActivity: d_2(), BillingListener {
+class SplashActivity: AppCompatActivity(), BillingListener {
 
     protected lateinit var app: MainApp
     lateinit var billingClientWrapper: BillingClientWrapper
@@ -24,7 +24,7 @@ class SplashActivity: d_2(), BillingListener {
         billingClientWrapper = BillingClientWrapper(this,
             app.listSku.toList()
         )
-        billingClientWrapper.addListener(this)
+        billingClientWrapper.setListener(this)
 
         restorePurchases()
         val myIntent = Intent(this, MainActivity::class.java)
@@ -51,19 +51,19 @@ class SplashActivity: d_2(), BillingListener {
             override fun onPurchasesLoaded(purchases: List<Purchase>) {
                 // Ads stay on unless a purchased SKU appears in listSku. The return exits the
                 // whole callback at the first such SKU.
-                app.showAdv = true
+                app.setShowAdv(true)
                 for (purchase in purchases) {
                     for (sku in purchase.skus) {
                         MainApp.groups.add(sku)
                         if (app.listSku.contains(sku)) {
-                            app.showAdv = false
+                            app.setShowAdv(false)
                             return
                         }
                     }
 
                     // Play Billing expects every purchase to be acknowledged.
                     if (!purchase.isAcknowledged)
-                        billingClientWrapper.acknowledgePurchase(purchase) { billingResult -> billingResult.b() }
+                        billingClientWrapper.acknowledgePurchase(purchase) { billingResult -> billingResult.responseCode }
                 }
             }
 

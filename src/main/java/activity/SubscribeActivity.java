@@ -52,7 +52,7 @@ public final class SubscribeActivity extends BaseActivity implements BillingClie
                     buy.setOnClickListener((View view) -> {
                         activity.getBillingClientWrapper().launchPurchaseFlow(activity, details);
                     });
-                    buy.setText((details.a() + " - " + details.c()));
+                    buy.setText((details.getTitle() + " - " + details.getPrice()));
                     activity.applyTextSizes();
                 }
             }

@@ -42,7 +42,7 @@ public final class SummaryActivity extends BaseActivity {
         final int textSize = this.getApp().getFontSize();
         final int[] textSizes = this.getApp().getResources().getIntArray(R.array.text_size_values);
         final float textSize1 = (float)textSizes[textSize];
-        this.binding.summaryContent.setTextSize(textSize1);
+        this.binding.textView.setTextSize(textSize1);
     }
 
     @Override  // activity.BaseActivity
@@ -57,7 +57,7 @@ public final class SummaryActivity extends BaseActivity {
         super.onStart();
         this.getNavigationView().setCheckedItem(R.id.summary);
         this.applyTextSizes();
-        final TextView summaryContent = this.binding.summaryContent;
+        final TextView summaryContent = this.binding.textView;
         this.setLinkedText(summaryContent, this.getResources().getString(R.string.summary_content));
     }
 }

@@ -27,9 +27,9 @@ class AnnexPagerAdapter (private val activity: AnnexActivity): FragmentStateAdap
     private fun loadAnnexes() {
         // currentId 8 pages the useful articles; every other section pages the essential ones.
         annexes = if (MainApp.currentId == 8) {
-            app.usefulArticles
+            app.useful
         } else {
-            app.essentialArticles
+            app.essential
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.R
+import androidx.cursoradapter.widget.CursorAdapter
 import app.core.MainApp
 import unnamed.ChunkViewBinder
 
@@ -17,18 +18,18 @@ import unnamed.ChunkViewBinder
 open class MainCursorAdapter (
     private var activity: MainActivity,
     cursor: Cursor
-) : m0.a(activity, cursor, 0) {
+) : CursorAdapter(activity, cursor, 0) {
 
     val app: MainApp = activity.applicationContext as MainApp
     private val chunkPrefix: String = activity.getString(R.string.article_prefix)
 
-    override fun m(
+    override fun newView(
         context: Context?, cursor: Cursor?, parent: ViewGroup?
     ): View {
         return LayoutInflater.from(context).inflate(R.layout.child_list, parent, false)
     }
 
-    override fun e(view: View, context: Context?, cursor: Cursor?) {
+    override fun bindView(view: View, context: Context?, cursor: Cursor?) {
         // With a null cursor the row stays as inflated and shows no chunk.
         if (cursor != null) {
             val chunk = app.chunkRepository.chunkFromCursor(cursor)

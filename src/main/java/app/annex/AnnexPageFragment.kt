@@ -1,7 +1,7 @@
 package app.annex
 
-import activity.AnnexDetailActivity
-import activity.AnnexPagerActivity
+import activity.AnnexActivity
+import activity.MainActivity
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
@@ -11,13 +11,13 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.BaseApp
+import app.core.MainApp
 import model.Annex
 import res.R
 
 class AnnexPageFragment : Fragment() {
 
-    private lateinit var app: BaseApp
+    private lateinit var app: MainApp
     private var itemId: Long = 0L
     private var position: Int = 0
     private var count: Int = 0
@@ -26,8 +26,8 @@ class AnnexPageFragment : Fragment() {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         // Runs in onCreate, so the fragment must already be attached to an activity whose
-        // application is BaseApp.
-        app = activity?.application as BaseApp
+        // application is MainApp.
+        app = activity?.application as MainApp
         val argument: Bundle? = arguments
         if (argument != null) {
             itemId = argument.getLong("arg_id", 0L)
@@ -80,9 +80,9 @@ class AnnexPageFragment : Fragment() {
         // Assignment replaces any other paint flags with underline alone.
         title.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         // Only ids 8 and 9 set a title; any other id keeps the layout's text.
-        if (BaseApp.currentId == 8) {
+        if (MainApp.currentId == 8) {
             title.text = resources.getString(R.string.title_category_8)
-        } else if (BaseApp.currentId == 9) {
+        } else if (MainApp.currentId == 9) {
             title.text = resources.getString(R.string.title_category_9)
         }
         title.setOnClickListener(::onTitleClick)
@@ -124,14 +124,14 @@ class AnnexPageFragment : Fragment() {
     }
 
     private fun showPage(page: Int) {
-        // The host activity must be AnnexPagerActivity.
-        val pagerActivity = activity as AnnexPagerActivity
+        // The host activity must be AnnexActivity.
+        val pagerActivity = activity as AnnexActivity
         pagerActivity.pager.setCurrentItem(page)
     }
 
     private fun openDetail() {
-        val intent = Intent(activity, AnnexDetailActivity::class.java)
-        // An existing AnnexDetailActivity in the task is brought forward, and the activities above
+        val intent = Intent(activity, MainActivity::class.java)
+        // An existing MainActivity in the task is brought forward, and the activities above
         // it are closed.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("arg_position", position)

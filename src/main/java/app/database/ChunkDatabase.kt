@@ -22,7 +22,7 @@ class ChunkDatabase(private val app: MainApp) :
 
     app,
 
-    MainApp.dbName,         // DB_NAME
+    MainApp.getDbName(),         // DB_NAME
     DebugCursorFactory(false),  // cursor factory
     MainApp.mode    // DB_VERSION
 
@@ -65,13 +65,13 @@ class ChunkDatabase(private val app: MainApp) :
       when {
         hierarchy -> {
           // hierarchy takes priority over isReady when choosing columns.
-          BookColumns.deltaColumns
+          BookColumns.getDeltaColumns()
         }
         MainApp.isReady -> {
-          BookColumns.compressedColumns
+          BookColumns.getCompressedColumns()
         }
         else -> {
-          BookColumns.fullColumns
+          BookColumns.getFullColumns()
         }
       },
 
@@ -119,7 +119,7 @@ class ChunkDatabase(private val app: MainApp) :
 
         "chunk",
 
-        BookColumns.idColumns,
+        BookColumns.getIdColumns(),
 
         // selection
         "status=? AND is_favorite=? ",
@@ -144,12 +144,12 @@ class ChunkDatabase(private val app: MainApp) :
   }
 
   private fun buildIdRangeClause(): String? {
-    if (app.savedBook > 0) {
+    if (app.lastBook > 0) {
       // The range is half-open: savedBook 500 with bookmarkTimes[1] of 100 gives _id>=500 AND
       // _id<600. A missing entry gives a width of 1.
-      val end = app.savedBook + (MainApp.bookmarkTimes[1] ?: 1L)
+      val end = app.lastBook + (MainApp.bookmarkTimes[1] ?: 1L)
       return (
-          "_id>=${app.savedBook} AND _id<$end"
+          "_id>=${app.lastBook} AND _id<$end"
           )
     }
     // With no saved book (savedBook <= 0), callers add no id filter.
@@ -259,7 +259,7 @@ class ChunkDatabase(private val app: MainApp) :
     val cursor = db.query(
 
       "annex",
-      NoteColumns.summaryColumns,
+      NoteColumns.INSTANCE.summaryColumns,
 
       // selection
       whereClause,
@@ -303,14 +303,14 @@ class ChunkDatabase(private val app: MainApp) :
 
     columns = if (isTitles) {
 
-      BookColumns.titleLevelColumns
+      BookColumns.getTitleLevelColumns()
 
     } else {
 
       when {
 
-        MainApp.isReady -> BookColumns.compressedColumns
-        else -> BookColumns.fullColumns
+        MainApp.isReady -> BookColumns.getCompressedColumns()
+        else -> BookColumns.getFullColumns()
 
       }
     }
@@ -323,7 +323,7 @@ class ChunkDatabase(private val app: MainApp) :
     }
     // Titles use the step of the level above pageSize, while children use the step of the current
     // chunk's level. The window is id to id + delta, inclusive.
-    val delta =  MainApp.getBookmarkTime(
+    val delta =  MainApp.getSavedBookmarkId(
                    when    (isTitles) {
                      true  ->  level - 1
                      false ->  chunkCurr.level
@@ -395,7 +395,7 @@ class ChunkDatabase(private val app: MainApp) :
     val result = ArrayList<Chunk>()
     val conditionArgs = ArrayList<String>()
     val sliceLevel = chunkCurr.level
-    val step = MainApp.getBookmarkTime(sliceLevel - 1)
+    val step = MainApp.getSavedBookmarkId(sliceLevel - 1)
     val startId: Long
     val finishId: Long
 
@@ -437,7 +437,7 @@ class ChunkDatabase(private val app: MainApp) :
 
     val cursor = db.query(
       "chunk",
-      BookColumns.deltaColumns,
+      BookColumns.getDeltaColumns(),
       whereArg, // selection
       conditionArgs.toTypedArray(), // selectionArgs
       null, // groupBy
@@ -560,7 +560,7 @@ class ChunkDatabase(private val app: MainApp) :
     } else {
       // The parent is the first id of its bucket: level 3, level-2 step 100 and id 1234 give 1200.
       // Levels below 2 have no parent.
-      val step = MainApp.getBookmarkTime(childChunk.level - 1)
+      val step = MainApp.getSavedBookmarkId(childChunk.level - 1)
       val startId = (childChunk.id / step) * step
       return getChunkById(startId, true)
     }
@@ -573,12 +573,12 @@ class ChunkDatabase(private val app: MainApp) :
     val whereArg =
 
       if (levelValue == MainApp.pageSize)
-        BookColumns.deltaColumns
+        BookColumns.getDeltaColumns()
       else {
         if (MainApp.isReady)
-          BookColumns.compressedColumns
+          BookColumns.getCompressedColumns()
         else
-          BookColumns.fullColumns
+          BookColumns.getFullColumns()
       }
 
     var whereClause = "level=? "
@@ -714,7 +714,7 @@ class ChunkDatabase(private val app: MainApp) :
 
       "annex",
 
-      NoteColumns.allColumns,
+      NoteColumns.INSTANCE.allColumns,
 
       // selection
       "_id=?",

@@ -27,7 +27,11 @@ public final class NoteItemBinding {
     @NonNull
     public final TextView dateView;
     @NonNull
+    public final TextView tagView;
+    @NonNull
     public final TextView bodyView;
+    @NonNull
+    public final TextView statusView;
     @NonNull
     public final TextView countView;
     @NonNull
@@ -45,7 +49,9 @@ public final class NoteItemBinding {
 
         this.titleView = titleView;
         this.dateView = dateView;
+        this.tagView = tagView;
         this.bodyView = bodyView;
+        this.statusView = statusView;
         this.dividerView = dividerView;
         this.countView = countView;
         this.infoView = infoView;

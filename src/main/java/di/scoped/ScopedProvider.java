@@ -1,6 +1,8 @@
 package di.scoped;
 
-import inject.Provider;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /** Provider that caches the single instance supplied by a delegate {@link Provider}. */
 public final class ScopedProvider<T> implements Provider<T> {

@@ -5,21 +5,21 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.q_2;
-import androidx.core.widget.c_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import color.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
-import com.google.android.material.internal.p_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import material.R;
 
-import resources.ResourceUtils;
+import com.google.android.material.resources.MaterialResources;
 
-import theme.ThemeOverlay;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /** Checkable button that can tint its button with colors taken from the theme. */
-public class ThemedTintTextView extends q_2 {
+public class ThemedTintTextView extends AppCompatCheckBox {
 
 	// Default style resource.
 	private static final int DEFAULT_STYLE = R.style.CompoundButtonDefault;
@@ -40,11 +40,11 @@ public class ThemedTintTextView extends q_2 {
 
 	public ThemedTintTextView(Context context, AttributeSet attrs, int defStyleAttr) {
 		// The context gets a theme overlay before reaching super.
-		super(ThemeOverlay.wrap(context, attrs, defStyleAttr, DEFAULT_STYLE), attrs, defStyleAttr);
+		super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, DEFAULT_STYLE), attrs, defStyleAttr);
 		// From here on, attributes resolve against the overlaid theme.
 		context = getContext();
 		TypedArray a =
-				p_2.h(
+				ThemeEnforcement.obtainStyledAttributes(
 						context,
 						attrs,
 						R.styleable.CompoundButton,
@@ -52,7 +52,7 @@ public class ThemedTintTextView extends q_2 {
 						DEFAULT_STYLE);
 		// The explicit tint is applied only when the attribute is set.
 		if (a.hasValue(R.styleable.CompoundButton_buttonTint)) {
-			c_2.c(this, ResourceUtils.getColorStateList(context, a, R.styleable.CompoundButton_buttonTint));
+			CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, a, R.styleable.CompoundButton_buttonTint));
 		}
 		// Defaults to false when the attribute is absent.
 		useMaterialThemeColors = a.getBoolean(R.styleable.CompoundButton_useMaterialThemeColors, false);
@@ -63,17 +63,17 @@ public class ThemedTintTextView extends q_2 {
 	private ColorStateList getMaterialThemeColorsTintList() {
 		// Built once, on first use, from the theme colors current at that time.
 		if (materialThemeTintList == null) {
-			int colorControlHighlightColor = ThemeColors.getColor(this, R.attr.colorControlHighlight);
-			int colorSurfaceColor = ThemeColors.getColor(this, R.attr.colorSurface);
-			int colorOnSurfaceColor = ThemeColors.getColor(this, R.attr.colorOnSurface);
+			int colorControlHighlightColor = MaterialColors.getColor(this, R.attr.colorControlHighlight);
+			int colorSurfaceColor = MaterialColors.getColor(this, R.attr.colorSurface);
+			int colorOnSurfaceColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
 			// Colors must follow the STATE_SETS order: enabled+checked, enabled+unchecked,
 			// disabled+checked, disabled+unchecked.
 			int[] colors = new int[STATE_SETS.length];
-			colors[0] = ThemeColors.layer(colorOnSurfaceColor, colorControlHighlightColor, 1f);
-			colors[1] = ThemeColors.layer(colorOnSurfaceColor, colorSurfaceColor, 0.54f);
-			colors[2] = ThemeColors.layer(colorOnSurfaceColor, colorSurfaceColor, 0.38f);
+			colors[0] = MaterialColors.layer(colorOnSurfaceColor, colorControlHighlightColor, 1f);
+			colors[1] = MaterialColors.layer(colorOnSurfaceColor, colorSurfaceColor, 0.54f);
+			colors[2] = MaterialColors.layer(colorOnSurfaceColor, colorSurfaceColor, 0.38f);
 			// Both disabled states share one color whether checked or not.
-			colors[3] = ThemeColors.layer(colorOnSurfaceColor, colorSurfaceColor, 0.38f);
+			colors[3] = MaterialColors.layer(colorOnSurfaceColor, colorSurfaceColor, 0.38f);
 			materialThemeTintList = new ColorStateList(STATE_SETS, colors);
 		}
 		return materialThemeTintList;
@@ -82,18 +82,18 @@ public class ThemedTintTextView extends q_2 {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		// The theme tint is applied on attach only when the flag is set and c_2.b(this) returns
+		// The theme tint is applied on attach only when the flag is set and CompoundButtonCompat.getButtonTintList(this) returns
 		// null.
-		if (useMaterialThemeColors && c_2.b(this) == null) {
+		if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
 			setUseMaterialThemeColors(true);
 		}
 	}
 
 	/** Sets whether the button tint is taken from the theme colors. */
 	public void setUseMaterialThemeColors(boolean useThemeColors) {
-		// Passing false hands null to c_2.c instead of the theme list.
+		// Passing false hands null to CompoundButtonCompat.setButtonTintList instead of the theme list.
 		useMaterialThemeColors = useThemeColors;
-		c_2.c(
+		CompoundButtonCompat.setButtonTintList(
 				this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
 	}
 

@@ -1,0 +1,80 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.MainApp;
+import app.database.ChunkDatabase;
+import model.Chunk;
+
+public class DatabaseTest extends AppTest {
+
+    static void setTitle(ChunkDatabase db, long id, String title) {
+        ContentValues values = new ContentValues();
+        values.put("title", title);
+        db.getWritableDatabase().update("chunk", values, "_id=?", new String[] {String.valueOf(id)});
+    }
+
+    @Test
+    public void aFreshInstallCopiesTheBundledDatabase() {
+        File file = new File(app.getDbPath());
+        assertFalse(file.exists());
+
+        ChunkDatabase db = app.getDb();
+        assertTrue(file.exists());
+        assertTrue(db.checkDataBaseIntegrity());
+        assertTrue(db.checkFreeSpace());
+        assertEquals(3, app.queryChunks().getCount());
+    }
+
+    @Test
+    public void aNewerModeReplacesTheFileAndKeepsItsFavourites() {
+        ChunkDatabase old = app.getDb();
+        setTitle(old, 2, "Changed on this device");
+        old.setFavorites(new ArrayList<>(List.of(3L)));
+        old.close();
+
+        // The same version copies nothing.
+        assertEquals("Changed on this device", new ChunkDatabase(app).getChunkById(2, false).getTitle());
+
+        MainApp.Companion.setMode(2);
+        ChunkDatabase upgraded = new ChunkDatabase(app);
+        assertEquals("Article 1. Subject of the Act", upgraded.getChunkById(2, false).getTitle());
+        assertEquals(1, upgraded.getChunkById(3, false).getFavorite());
+        assertEquals(0, upgraded.getChunkById(4, false).getFavorite());
+    }
+
+    @Test
+    public void integrityNeedsTheChunkTableItsRowZeroAndTheAnnexTable() {
+        ChunkDatabase db = app.getDb();
+        String[] breaks = {"DROP TABLE chunk", "DELETE FROM chunk WHERE _id=0", "DROP TABLE annex"};
+        for (String change : breaks) {
+            db.checkDatabase(true);
+            assertTrue(db.checkDataBaseIntegrity());
+            db.getWritableDatabase().execSQL(change);
+            assertFalse(change, db.checkDataBaseIntegrity());
+        }
+        MainApp.Companion.setEnabled(false);
+        assertTrue(db.checkDataBaseIntegrity());
+        MainApp.Companion.setEnabled(true);
+    }
+
+    @Test
+    public void compressedBodiesReadAsThePlainText() {
+        String plain = app.getChunkRepository().findChunk(7).getBody();
+        MainApp.Companion.setReady(true);
+        Chunk compressed = app.getChunkRepository().findChunk(7);
+        assertEquals(plain, compressed.getBody());
+        assertTrue(plain.startsWith("Books are lent for thirty days."));
+    }
+}
