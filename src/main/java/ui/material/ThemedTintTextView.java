@@ -82,8 +82,8 @@ public class ThemedTintTextView extends AppCompatCheckBox {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		// The theme tint is applied on attach only when the flag is set and CompoundButtonCompat.getButtonTintList(this) returns
-		// null.
+		// The theme tint is applied on attach only when the flag is set and the button has no
+		// tint list.
 		if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
 			setUseMaterialThemeColors(true);
 		}
@@ -91,7 +91,7 @@ public class ThemedTintTextView extends AppCompatCheckBox {
 
 	/** Sets whether the button tint is taken from the theme colors. */
 	public void setUseMaterialThemeColors(boolean useThemeColors) {
-		// Passing false hands null to CompoundButtonCompat.setButtonTintList instead of the theme list.
+		// Passing false sets a null tint list instead of the theme list.
 		useMaterialThemeColors = useThemeColors;
 		CompoundButtonCompat.setButtonTintList(
 				this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
