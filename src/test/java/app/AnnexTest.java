@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import org.junit.Test;
-
-import java.util.List;
 
 import activity.AnnexActivity;
 import activity.MainActivity;
@@ -22,18 +19,6 @@ public class AnnexTest extends AppTest {
         MainActivity list = start(MainActivity.class);
         rowViews(list.findViewById(R.id.listView)).get(row).performClick();
         return (AnnexActivity) follow(list);
-    }
-
-    @Test
-    public void eachSectionListsItsOwnNotesNewestFirst() {
-        MainApp.Companion.setCurrentId(8);
-        ListView useful = start(MainActivity.class).findViewById(R.id.listView);
-        assertEquals(List.of("Opening hours on public holidays", "How to get a library card", "Renewing a loan"),
-                rows(useful, R.id.itemTitle));
-
-        MainApp.Companion.setCurrentId(9);
-        ListView essential = start(MainActivity.class).findViewById(R.id.listView);
-        assertEquals(List.of("Loan period changed to thirty days"), rows(essential, R.id.itemTitle));
     }
 
     @Test

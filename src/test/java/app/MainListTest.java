@@ -17,7 +17,6 @@ import java.util.List;
 
 import activity.AboutActivity;
 import activity.MainActivity;
-import activity.PagerActivity;
 import activity.SearchActivity;
 import activity.SubscribeActivity;
 import activity.SummaryActivity;
@@ -47,8 +46,10 @@ public class MainListTest extends AppTest {
     @Test
     public void noteSectionsListNotesWithTheirDates() throws Exception {
         Activity useful = pick(start(MainActivity.class), R.id.nav_toc_by_useful);
-        assertEquals(List.of("02.03.2024", "15.01.2024", "20.11.2023"),
-                rows(useful.findViewById(R.id.listView), R.id.itemCreateDate));
+        ListView notes = useful.findViewById(R.id.listView);
+        assertEquals(List.of("Opening hours on public holidays", "How to get a library card", "Renewing a loan"),
+                rows(notes, R.id.itemTitle));
+        assertEquals(List.of("02.03.2024", "15.01.2024", "20.11.2023"), rows(notes, R.id.itemCreateDate));
 
         Activity essential = pick(useful, R.id.nav_toc_by_essential);
         assertEquals(List.of("Loan period changed to thirty days"),
@@ -90,15 +91,5 @@ public class MainListTest extends AppTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         shadowOf(main).clickMenuItem(R.id.night_mode);
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
-    }
-
-    @Test
-    public void rowClickOpensThePagerOnThatChunk() throws Exception {
-        ListView list = start(MainActivity.class).findViewById(R.id.listView);
-        rowViews(list).get(1).performClick();
-
-        Activity pager = follow((Activity) list.getContext());
-        assertEquals(PagerActivity.class, pager.getClass());
-        assertEquals(5, MainApp.Companion.getLastUpdateTime());
     }
 }

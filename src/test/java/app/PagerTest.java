@@ -3,7 +3,6 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,8 +24,10 @@ public class PagerTest extends AppTest {
     }
 
     @Test
-    public void rowOpensThePagerOnItsChunkAmongItsSiblings() {
-        PagerActivity pager = openOn(5);
+    public void rowOpensThePagerOnItsChunkAmongItsSiblings() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        rowViews(main.findViewById(R.id.listView)).get(1).performClick();
+        PagerActivity pager = (PagerActivity) follow(main);
 
         assertEquals(3, pager.getItemPager().getAdapter().getItemCount());
         assertEquals(1, pager.getItemPager().getCurrentItem());
