@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -85,11 +86,22 @@ public class MainListTest extends AppTest {
     }
 
     @Test
-    public void nightModeItemSwitchesTheNightMode() {
+    public void nightModeItemSwitchesTheNightModeAndTheStoredModeLastsToTheNextStart() throws Exception {
         MainActivity main = start(MainActivity.class);
         shadowOf(main).clickMenuItem(R.id.night_mode);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         shadowOf(main).clickMenuItem(R.id.night_mode);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+
+        // Night is stored; the app starts again from its launcher, in the system's mode until then.
+        shadowOf(main).clickMenuItem(R.id.night_mode);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        app.onCreate();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = follow(start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch));
+        assertEquals(MainActivity.class, screen.getClass());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        shadowOf(screen).clickMenuItem(R.id.night_mode);
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
     }
 }

@@ -222,6 +222,7 @@ class MainApp : Application() {
     this.listTextSizeValues = resources.getIntArray(R.array.list_text_size_values)
     this.titleSizeValues = resources.getIntArray(R.array.title_size_values)
     this.textSizeValues = resources.getIntArray(R.array.text_size_values)
+    AppCompatDelegate.setDefaultNightMode(if (isPreferenceMode) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
 
     listSku = resources.getStringArray(R.array.list_sku)
   }
