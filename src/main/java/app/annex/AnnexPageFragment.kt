@@ -42,7 +42,7 @@ class AnnexPageFragment : Fragment() {
         val item: Annex? = app.annexRepository.findAnnex(itemId)
         item?.let { annex ->
             bindHeader(view)
-            bindNavButtons(view)
+            bindNavButtons(view, position, count, ::showPage)
             val title = view.findViewById<TextView>(R.id.itemTitle)
             title.textSize = app.listTitleSize
             title.text = annex.title
@@ -90,37 +90,12 @@ class AnnexPageFragment : Fragment() {
         iconBack.setOnClickListener(::onBackClick)
     }
 
-    private fun bindNavButtons(view: View) {
-        val prevButton = view.findViewById<ImageButton>(R.id.iconPrev)
-        // The first page has no previous page, so its button is hidden.
-        if (position == 0) {
-            prevButton.visibility = View.GONE
-        } else {
-            prevButton.setOnClickListener(::onPrevClick)
-        }
-        val nextButton = view.findViewById<ImageButton>(R.id.iconNext)
-        // With a count of 1, both buttons are hidden because position 0 is also the last page.
-        if (position == count - 1) {
-            nextButton.visibility = View.GONE
-        } else {
-            nextButton.setOnClickListener(::onNextClick)
-        }
-    }
-
     private fun onTitleClick(view: View) {
         openDetail()
     }
 
     private fun onBackClick(view: View) {
         openDetail()
-    }
-
-    private fun onPrevClick(view: View) {
-        showPage(position - 1);
-    }
-
-    private fun onNextClick(view: View) {
-        showPage(position + 1);
     }
 
     private fun showPage(page: Int) {
@@ -155,4 +130,25 @@ class AnnexPageFragment : Fragment() {
         }
     }
 
+}
+
+/**
+ * Previous and next of a pager page, the note pager's and the chunk pager's: each shows the page
+ * beside this one.
+ */
+internal fun bindNavButtons(view: View, position: Int, count: Int, showPage: (Int) -> Unit) {
+    val prevButton = view.findViewById<ImageButton>(R.id.iconPrev)
+    // The first page has no previous page, so its button is hidden.
+    if (position == 0) {
+        prevButton.visibility = View.GONE
+    } else {
+        prevButton.setOnClickListener { showPage(position - 1) }
+    }
+    val nextButton = view.findViewById<ImageButton>(R.id.iconNext)
+    // With a count of 1, both buttons are hidden because position 0 is also the last page.
+    if (position == count - 1) {
+        nextButton.visibility = View.GONE
+    } else {
+        nextButton.setOnClickListener { showPage(position + 1) }
+    }
 }

@@ -54,7 +54,7 @@ class ChunkFragment : Fragment() {
             header.text = app.db.getParentChunk(chunk)?.title ?: ""
             header.setOnClickListener { callback?.onChunkSelected(chunk) }
             view.findViewById<ImageButton>(R.id.iconBack).setOnClickListener { callback?.onChunkSelected(chunk) }
-            bindNavButtons(view)
+            bindNavButtons(view, position, count, ::showPage)
             val title = view.findViewById<TextView>(R.id.itemTitle)
             title.textSize = app.listTitleSize
             title.text = chunk.title
@@ -66,24 +66,6 @@ class ChunkFragment : Fragment() {
                 if (chunk.favorite == 1) View.VISIBLE else View.GONE
         }
         return view
-    }
-
-    /**
-     * Previous and next move the pager; they are hidden on the first and the last page.
-     */
-    private fun bindNavButtons(view: View) {
-        val prevButton = view.findViewById<ImageButton>(R.id.iconPrev)
-        if (position == 0) {
-            prevButton.visibility = View.GONE
-        } else {
-            prevButton.setOnClickListener { showPage(position - 1) }
-        }
-        val nextButton = view.findViewById<ImageButton>(R.id.iconNext)
-        if (position == count - 1) {
-            nextButton.visibility = View.GONE
-        } else {
-            nextButton.setOnClickListener { showPage(position + 1) }
-        }
     }
 
     private fun showPage(page: Int) {
