@@ -104,7 +104,11 @@ public final class AboutActivity extends BaseActivity {
         Uri mailUri = Uri.parse("mailto:" + activity.getResources().getString(R.string.contact_email)
                 + "?subject=" + activity.getResources().getString(R.string.email_subject));
         Intent intent = new Intent(Intent.ACTION_SENDTO, mailUri);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e(TAG, "ActivityNotFoundException: " + e.getMessage());
+        }
     }
 
     /**

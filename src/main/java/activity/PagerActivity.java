@@ -39,6 +39,11 @@ public final class PagerActivity extends BaseActivity {
      */
     public ViewPager2 itemPager;
 
+    /**
+     * Page callback registered by the last setup, removed when the setup runs again.
+     */
+    private ViewPager2.OnPageChangeCallback pageCallback;
+
     public final long getChildId() {
         return childId;
     }
@@ -108,7 +113,10 @@ public final class PagerActivity extends BaseActivity {
         ViewPager2 pager = getItemPager();
         pager.setCurrentItem(this.pagerAdapter.getCurrentPosition(), false);
 
-        ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
+        if (pageCallback != null) {
+            getItemPager().unregisterOnPageChangeCallback(pageCallback);
+        }
+        pageCallback = new ViewPager2.OnPageChangeCallback() {
 
             @Override
             public void onPageSelected(int position) {

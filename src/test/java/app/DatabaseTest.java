@@ -2,14 +2,25 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowResources;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +46,24 @@ public class DatabaseTest extends AppTest {
         assertTrue(db.checkDataBaseIntegrity());
         assertTrue(db.checkFreeSpace());
         assertEquals(3, app.queryChunks().getCount());
+    }
+
+    /** Hands out the first half of the bundled zip, as a cut-short archive would. */
+    @Implements(Resources.class)
+    public static class CutShortRawResources extends ShadowResources {
+        @Implementation
+        protected InputStream openRawResource(int id) throws IOException {
+            byte[] zip = Files.readAllBytes(Paths.get("src/main/res/raw/name_of_your_law.zip"));
+            return new ByteArrayInputStream(zip, 0, zip.length / 2);
+        }
+    }
+
+    @Test
+    @Config(shadows = CutShortRawResources.class)
+    public void aCopyCutShortFailsAndLeavesNoFile() {
+        Error error = assertThrows(Error.class, () -> new ChunkDatabase(app));
+        assertTrue(error.getCause() instanceof IOException);
+        assertFalse(new File(app.getDbPath()).exists());
     }
 
     @Test

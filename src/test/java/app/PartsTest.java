@@ -11,6 +11,8 @@ import android.view.ContextThemeWrapper;
 
 import androidx.core.widget.CompoundButtonCompat;
 
+import com.google.android.material.color.MaterialColors;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +63,7 @@ public class PartsTest {
         int checked = tint.getColorForState(new int[] {attr.state_enabled, attr.state_checked}, 0);
         int unchecked = tint.getColorForState(new int[] {attr.state_enabled, -attr.state_checked}, 0);
         int disabled = tint.getColorForState(new int[] {-attr.state_enabled, attr.state_checked}, 0);
+        assertEquals(MaterialColors.getColor(box, R.attr.colorControlActivated), checked);
         assertNotEquals(checked, unchecked);
         assertNotEquals(unchecked, disabled);
         assertEquals(disabled, tint.getColorForState(new int[] {-attr.state_enabled, -attr.state_checked}, 0));

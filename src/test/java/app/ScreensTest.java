@@ -1,7 +1,9 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,6 +49,11 @@ public class ScreensTest extends AppTest {
         Intent mail = started(about);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:support@example.com?subject=Public Libraries Act reader", mail.getData().toString());
+        // With no mail app to take the intent, the click starts nothing and does not crash.
+        shadowOf(app).checkActivities(true);
+        view(about, R.id.view_date).performClick();
+        assertNull(started(about));
+        shadowOf(app).checkActivities(false);
 
         view(about, R.id.view_tag).performClick();
         Intent store = started(about);

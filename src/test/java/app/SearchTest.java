@@ -43,6 +43,10 @@ public class SearchTest extends AppTest {
             assertEquals(snippet, true, snippet.contains("[catalogue]"));
         }
 
+        // Each word is a prefix, matched in the title or the body, and all words must match.
+        field.setQuery("catal term", false);
+        assertEquals(List.of("Article 2. Terms"), rows(results, R.id.itemTitle));
+
         field.setQuery("tax", false);
         assertEquals(0, results.getAdapter().getCount());
     }

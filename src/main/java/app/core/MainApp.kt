@@ -194,8 +194,7 @@ class MainApp : Application() {
     prefs.putBoolean(key, value)
   }
 
-  // Only writes when the preferences have already been created
-  fun saveLastBookId(id: Long) { _prefs?.putLong("lawkframework_${lawName}_preference_book", id) }
+  fun saveLastBookId(id: Long) { prefs.putLong("lawkframework_${lawName}_preference_book", id) }
 
   fun toggleMode() {
     // isPreferenceMode is read twice before the flag changes, so both lines use the old value.

@@ -198,6 +198,8 @@ class ChunkDatabase(private val app: MainApp) :
           Log.e(TAG, "copy DB error  ${tex.message}")
           throw Error("Error copying database", tex)
         }
+      } else {
+        oldDB.close()
       }
     }
   }
@@ -213,7 +215,12 @@ class ChunkDatabase(private val app: MainApp) :
       // Any existing file at the database path is removed before the new copy is written.
       cur_dbFile.delete()
 
-    val copydbOS = FileOutputStream(cur_dbFile.absolutePath)
+    val copydbOS = try {
+      FileOutputStream(cur_dbFile.absolutePath)
+    } catch (e: IOException) {
+      lawFile.close()
+      throw e
+    }
 
     // получение потока с zip файлом
     val zis = ZipInputStream(BufferedInputStream(lawFile))
@@ -237,6 +244,9 @@ class ChunkDatabase(private val app: MainApp) :
 
     } catch (e: IOException) {
       Log.e(TAG, "copyFromZipFile() error: ${e.message}")
+      // A partial copy is removed, so the next start copies the file again.
+      cur_dbFile.delete()
+      throw e
 
     } finally {
 
@@ -505,10 +515,10 @@ class ChunkDatabase(private val app: MainApp) :
     // Quotes are doubled before the term goes into the MATCH string, so a quote in the input
     // cannot end the FTS expression.
     val decoded = search.trim().replace("'", "''").replace("\"", "\"\"")
-    // The trailing * makes each term a prefix match, and the term is lowercased with the app
-    // locale.
-    val filter = decoded.lowercase(MainApp.locale) + "*"
-    val conditionArgs = arrayOf("title:$filter OR body:$filter")
+    // Each word, lowercased with the app locale, becomes a prefix match (the trailing *) in the
+    // title or the body; every word must match.
+    val filter = decoded.lowercase(MainApp.locale).split(Regex("\\s+"))
+    val conditionArgs = arrayOf(filter.joinToString(" ") { "title:$it* OR body:$it*" })
     val columns = arrayOf(
 
       "docid AS _id, title",

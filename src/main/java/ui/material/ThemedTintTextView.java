@@ -63,13 +63,13 @@ public class ThemedTintTextView extends AppCompatCheckBox {
 	private ColorStateList getMaterialThemeColorsTintList() {
 		// Built once, on first use, from the theme colors current at that time.
 		if (materialThemeTintList == null) {
-			int colorControlHighlightColor = MaterialColors.getColor(this, R.attr.colorControlHighlight);
+			int colorControlActivatedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
 			int colorSurfaceColor = MaterialColors.getColor(this, R.attr.colorSurface);
 			int colorOnSurfaceColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
 			// Colors must follow the STATE_SETS order: enabled+checked, enabled+unchecked,
 			// disabled+checked, disabled+unchecked.
 			int[] colors = new int[STATE_SETS.length];
-			colors[0] = MaterialColors.layer(colorOnSurfaceColor, colorControlHighlightColor, 1f);
+			colors[0] = MaterialColors.layer(colorOnSurfaceColor, colorControlActivatedColor, 1f);
 			colors[1] = MaterialColors.layer(colorOnSurfaceColor, colorSurfaceColor, 0.54f);
 			colors[2] = MaterialColors.layer(colorOnSurfaceColor, colorSurfaceColor, 0.38f);
 			// Both disabled states share one color whether checked or not.
