@@ -167,7 +167,7 @@ class ChunkDatabase(private val app: MainApp) :
     return count > 0
   }
 
-  private fun checkUpgrade2() {
+  private fun checkUpgrade() {
     Log.e(TAG, "checkUpgrade()")
     val oldDB = SQLiteDatabase.openDatabase(app.dbPath, null, SQLiteDatabase.OPEN_READWRITE)
     if (oldDB != null) {
@@ -185,13 +185,12 @@ class ChunkDatabase(private val app: MainApp) :
           favorites = arrayListOf<Long>()
         }
 
-        val currentAnnexs = arrayListOf<Annex>()
         // Every open handle is closed before the file is deleted and rewritten.
         oldDB.close()
         readableDatabase.close()
         writableDatabase.close()
         try {
-          copyFromZipFile2()
+          copyFromZipFile()
           setFavorites(favorites)
 
         } catch (tex: IOException) {
@@ -205,25 +204,25 @@ class ChunkDatabase(private val app: MainApp) :
   }
 
   @Throws(IOException::class)
-  private fun copyFromZipFile2() {
+  private fun copyFromZipFile() {
     Log.e(TAG, "copyFromZipFile()")
-    val lawFile = app.openLawStream()
-    val cur_dbFile = File(app.dbPath)
+    val lawStream = app.openLawStream()
+    val dbFile = File(app.dbPath)
 
-    cur_dbFile.mkdirs()
-    if (cur_dbFile.exists())
+    dbFile.mkdirs()
+    if (dbFile.exists())
       // Any existing file at the database path is removed before the new copy is written.
-      cur_dbFile.delete()
+      dbFile.delete()
 
-    val copydbOS = try {
-      FileOutputStream(cur_dbFile.absolutePath)
+    val dbOutput = try {
+      FileOutputStream(dbFile.absolutePath)
     } catch (e: IOException) {
-      lawFile.close()
+      lawStream.close()
       throw e
     }
 
     // получение потока с zip файлом
-    val zis = ZipInputStream(BufferedInputStream(lawFile))
+    val zis = ZipInputStream(BufferedInputStream(lawStream))
 
     try {
       // Every zip entry is appended to the same output file.
@@ -236,7 +235,7 @@ class ChunkDatabase(private val app: MainApp) :
         while (count != -1) {
 
           output.write(data, 0, count)
-          copydbOS.write(output.toByteArray())
+          dbOutput.write(output.toByteArray())
           output.reset()
           count = zis.read(data)
         }
@@ -245,15 +244,15 @@ class ChunkDatabase(private val app: MainApp) :
     } catch (e: IOException) {
       Log.e(TAG, "copyFromZipFile() error: ${e.message}")
       // A partial copy is removed, so the next start copies the file again.
-      cur_dbFile.delete()
+      dbFile.delete()
       throw e
 
     } finally {
 
       zis.close()
-      copydbOS.flush()
-      copydbOS.close()
-      lawFile.close()
+      dbOutput.flush()
+      dbOutput.close()
+      lawStream.close()
     }
   }
 
@@ -580,7 +579,7 @@ class ChunkDatabase(private val app: MainApp) :
     val db = readableDatabase
     // Unknown levels map to pageSize, and rows at pageSize get the delta columns.
     val levelValue = MainApp.sizeMap.getOrDefault(level, MainApp.pageSize).toInt()
-    val whereArg =
+    val columns =
 
       if (levelValue == MainApp.pageSize)
         BookColumns.getDeltaColumns()
@@ -611,7 +610,7 @@ class ChunkDatabase(private val app: MainApp) :
 
     val cursor = db.query(
       "chunk",
-      whereArg, // columns
+      columns,
       whereClause, // selection
       whereArgs.toTypedArray(), // selectionArgs
       null, // groupBy
@@ -630,7 +629,7 @@ class ChunkDatabase(private val app: MainApp) :
     if (!dbFile.exists() || force) {
       readableDatabase.close()
       try {
-        copyFromZipFile2()
+        copyFromZipFile()
         Log.e(TAG, "checkDataBaseExists->copyFromZipFile")
       } catch (error: IOException) {
         Log.e(TAG, "checkDataBaseExists() -> copyFromZipFile() error: ${error.message}")
@@ -639,7 +638,7 @@ class ChunkDatabase(private val app: MainApp) :
         throw Error("Error copying database", error)
       }
     } else {
-      checkUpgrade2()
+      checkUpgrade()
     }
   }
 
