@@ -7,7 +7,7 @@ import app.R
 import app.view.DrawerBinding
 
 /**
- * Pages through the notes of the current section, from the one in MainApp.lastBookmark.
+ * Pages through the notes of the current section, from the one in MainApp.currentAnnexId.
  */
 class AnnexActivity : BaseActivity() {
 

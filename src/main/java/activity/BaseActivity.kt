@@ -88,7 +88,7 @@ abstract class BaseActivity : AppCompatActivity(), NavigationView.OnNavigationIt
                 app.fontSize = (app.fontSize + 1) % app.textSizeValues.size
                 applySettings()
             }
-            R.id.night_mode -> app.toggleMode()
+            R.id.night_mode -> app.toggleNightMode()
             else -> return drawerToggle!!.onOptionsItemSelected(item) || super.onOptionsItemSelected(item)
         }
         return true

@@ -92,9 +92,9 @@ public final class PagerActivity extends BaseActivity {
         if (this.getDrawerLayout().isDrawerOpen(8388611)) {
             this.getDrawerLayout().closeDrawer(8388611);
         } else {
-            // Here the last-update time holds a chunk id, as stored by the page callback. Nothing
-            // happens when no chunk is found.
-            long itemId = MainApp.Companion.getLastUpdateTime();
+            // The current chunk id, as stored by the page callback. Nothing happens when no chunk
+            // is found.
+            long itemId = MainApp.Companion.getCurrentChunkId();
             Chunk chunk = this.getApp().getChunkRepository().findChunk(itemId);
             if (chunk != null) {
                 this.openChunk(chunk);
@@ -123,7 +123,7 @@ public final class PagerActivity extends BaseActivity {
                 // A null chunk leaves the stored id unchanged.
                 Chunk chunk = pagerAdapter.getChunk(position);
                 if (chunk != null) {
-                    MainApp.Companion.setLastUpdateTime(chunk.getId());
+                    MainApp.Companion.setCurrentChunkId(chunk.getId());
                 }
             }
 
@@ -140,13 +140,13 @@ public final class PagerActivity extends BaseActivity {
         Intent child;
         // Lists 1 and 4 always fall through to the main list.
         if (MainApp.Companion.getCurrentId() != 1 && MainApp.Companion.getCurrentId() != 4) {
-            Integer size = MainApp.Companion.getSizeMap().get(MainApp.Companion.getCurrentId());
+            Integer size = MainApp.Companion.getSectionLevels().get(MainApp.Companion.getCurrentId());
             // A missing size entry counts as a mismatch. The null check comes first, so unboxing
             // cannot throw.
             if (size == null || chunk.getLevel() != size) {
                 if (MainApp.Companion.getCurrentId() == 200) {
                     // The stored id is reset to 0 when leaving for the search list.
-                    MainApp.Companion.setLastUpdateTime(0L);
+                    MainApp.Companion.setCurrentChunkId(0L);
                     child = new Intent(this, SearchActivity.class);
                     // Passes the chunk's adapter index so the search list can restore its
                     // position.
@@ -163,7 +163,7 @@ public final class PagerActivity extends BaseActivity {
                     if (childChunk != null && childChunk.getId() > 0L) {
                         // The stored id becomes the child's, while the extra below carries the
                         // parent's id.
-                        MainApp.Companion.setLastUpdateTime(childChunk.getId());
+                        MainApp.Companion.setCurrentChunkId(childChunk.getId());
                         child = new Intent(this.getApplicationContext(), PagerActivity.class);
                         child.putExtra("arg_child_id", chunk.getId());
                         child.addFlags(67108864);
@@ -176,7 +176,7 @@ public final class PagerActivity extends BaseActivity {
 
         // Fallback for lists 1 and 4, for matching sizes, or when there is no usable child. The
         // stored id is reset to 0.
-        MainApp.Companion.setLastUpdateTime(0L);
+        MainApp.Companion.setCurrentChunkId(0L);
         child = new Intent(this.getApplicationContext(), MainActivity.class);
         child.putExtra("arg_position", this.pagerAdapter.indexOfChunk(chunk));
         child.addFlags(67108864);

@@ -23,7 +23,7 @@ public final class PagerLinkSpan extends ClickableSpan {
         final Intent intent = new Intent(this.activity.getApp(), PagerActivity.class);
         MainApp.Companion.setCurrentId(0);
         // The link target holds a numeric value rather than a web address
-        MainApp.Companion.setLastUpdateTime(Long.valueOf(this.span.getURL()).longValue());
+        MainApp.Companion.setCurrentChunkId(Long.valueOf(this.span.getURL()).longValue());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
     }

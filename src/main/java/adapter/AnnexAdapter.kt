@@ -22,11 +22,11 @@ open class AnnexAdapter(private var activity: FragmentActivity, resourceId: Int,
     }
 
     /**
-     * AnnexPagerAdapter reads lastBookmark when created to pick the first page. CLEAR_TOP removes
+     * AnnexPagerAdapter reads currentAnnexId when created to pick the first page. CLEAR_TOP removes
      * activities above an existing AnnexActivity.
      */
     private fun onAnnexClick(annex: Annex, adapter: AnnexAdapter, view: View) {
-        MainApp.lastBookmark = annex.id
+        MainApp.currentAnnexId = annex.id
         val itemIntent = Intent(adapter.activity, AnnexActivity::class.java)
         itemIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         adapter.activity.startActivity(itemIntent)

@@ -8,7 +8,7 @@ import model.Annex
 
 /*
  * Pages through the annex list chosen by the current section,
- * starting from the last bookmarked annex.
+ * starting from the annex in MainApp.currentAnnexId.
  */
 class AnnexPagerAdapter (private val activity: AnnexActivity): FragmentStateAdapter(activity) {
 
@@ -16,9 +16,9 @@ class AnnexPagerAdapter (private val activity: AnnexActivity): FragmentStateAdap
 
     private var annexes: ArrayList<Annex> = ArrayList()
     /**
-     * Looked up once at construction, so later lastBookmark changes are not seen by this adapter.
+     * Looked up once at construction, so later currentAnnexId changes are not seen by this adapter.
      */
-    private var annex: Annex? = app.annexRepository.findAnnex(MainApp.lastBookmark)
+    private var annex: Annex? = app.annexRepository.findAnnex(MainApp.currentAnnexId)
 
     init {
         loadAnnexes()
@@ -38,7 +38,7 @@ class AnnexPagerAdapter (private val activity: AnnexActivity): FragmentStateAdap
     }
 
     /**
-     * Returns 0 when no bookmark was found or it is not in the list, which opens the first page.
+     * Returns 0 when no such annex was found or it is not in the list, which opens the first page.
      */
     fun getCurrentPosition(): Int {
 

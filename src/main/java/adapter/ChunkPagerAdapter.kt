@@ -18,9 +18,9 @@ class ChunkPagerAdapter (private val activity: PagerActivity)
     private val app: MainApp = activity.applicationContext as MainApp
 
     /**
-     * Looked up once by MainApp.lastUpdateTime. A later change needs a new adapter.
+     * Looked up once by MainApp.currentChunkId. A later change needs a new adapter.
      */
-    private var currentChunk: Chunk? = app.chunkRepository.findChunk(MainApp.lastUpdateTime)
+    private var currentChunk: Chunk? = app.chunkRepository.findChunk(MainApp.currentChunkId)
 
     private var chunks: ArrayList<Chunk> = ArrayList()
 

@@ -25,7 +25,7 @@ class ChunkViewBinder(activity: Activity, row: View, chunk: Chunk) {
         body.visibility = if (chunk.body.isNotEmpty()) View.VISIBLE else View.GONE
         row.setOnClickListener {
             // PagerActivity and ChunkPagerAdapter read the chunk id from here.
-            MainApp.lastUpdateTime = chunk.id
+            MainApp.currentChunkId = chunk.id
             activity.startActivity(Intent(activity, PagerActivity::class.java))
         }
     }

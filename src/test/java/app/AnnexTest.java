@@ -25,7 +25,7 @@ public class AnnexTest extends AppTest {
     public void clickingTheSecondNoteOpensThePagerOnIt() throws Exception {
         AnnexActivity notes = openNote(8, 1);
 
-        assertEquals(1, MainApp.Companion.getLastBookmark());
+        assertEquals(1, MainApp.Companion.getCurrentAnnexId());
         assertEquals(1, notes.pager.getCurrentItem());
         View page = page(notes, 1);
         assertEquals("Useful notes", text(page, R.id.parentTitle));

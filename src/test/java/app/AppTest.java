@@ -37,11 +37,11 @@ public abstract class AppTest {
     public void freshStart() {
         app = (MainApp) RuntimeEnvironment.getApplication();
         MainApp.Companion.setCurrentId(0);
-        MainApp.Companion.setLastUpdateTime(0);
-        MainApp.Companion.setLastBookmark(0);
+        MainApp.Companion.setCurrentChunkId(0);
+        MainApp.Companion.setCurrentAnnexId(0);
         MainApp.Companion.setSearchQuery("");
-        MainApp.Companion.setReady(false);
-        MainApp.Companion.setMode(1);
+        MainApp.Companion.setCompressed(false);
+        MainApp.Companion.setDbVersion(1);
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {

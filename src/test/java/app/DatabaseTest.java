@@ -76,7 +76,7 @@ public class DatabaseTest extends AppTest {
         // The same version copies nothing.
         assertEquals("Changed on this device", new ChunkDatabase(app).getChunkById(2, false).getTitle());
 
-        MainApp.Companion.setMode(2);
+        MainApp.Companion.setDbVersion(2);
         ChunkDatabase upgraded = new ChunkDatabase(app);
         assertEquals("Article 1. Subject of the Act", upgraded.getChunkById(2, false).getTitle());
         assertEquals(1, upgraded.getChunkById(3, false).getFavorite());
@@ -93,15 +93,15 @@ public class DatabaseTest extends AppTest {
             db.getWritableDatabase().execSQL(change);
             assertFalse(change, db.checkDataBaseIntegrity());
         }
-        MainApp.Companion.setEnabled(false);
+        MainApp.Companion.setAnnexEnabled(false);
         assertTrue(db.checkDataBaseIntegrity());
-        MainApp.Companion.setEnabled(true);
+        MainApp.Companion.setAnnexEnabled(true);
     }
 
     @Test
     public void compressedBodiesReadAsThePlainText() {
         String plain = app.getChunkRepository().findChunk(7).getBody();
-        MainApp.Companion.setReady(true);
+        MainApp.Companion.setCompressed(true);
         Chunk compressed = app.getChunkRepository().findChunk(7);
         assertEquals(plain, compressed.getBody());
         assertTrue(plain.startsWith("Books are lent for thirty days."));

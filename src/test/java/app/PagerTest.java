@@ -19,7 +19,7 @@ public class PagerTest extends AppTest {
 
     /** Opens the pager on a chunk as a click on its row does. */
     PagerActivity openOn(long chunkId) {
-        MainApp.Companion.setLastUpdateTime(chunkId);
+        MainApp.Companion.setCurrentChunkId(chunkId);
         return start(PagerActivity.class);
     }
 
@@ -41,7 +41,7 @@ public class PagerTest extends AppTest {
         PagerActivity pager = openOn(1);
         pager.getItemPager().setCurrentItem(2);
         settle();
-        assertEquals(8, MainApp.Companion.getLastUpdateTime());
+        assertEquals(8, MainApp.Companion.getCurrentChunkId());
     }
 
     @Test
@@ -81,7 +81,7 @@ public class PagerTest extends AppTest {
         Intent next = started(articles);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("arg_position", -1));
-        assertEquals(0, MainApp.Companion.getLastUpdateTime());
+        assertEquals(0, MainApp.Companion.getCurrentChunkId());
     }
 
     @Test

@@ -19,29 +19,29 @@ class MainApp : Application() {
   companion object {
     private val TAG = MainApp::class.java.simpleName
 
-    var isReady = false
+    var isCompressed = false
     var currentId = 0
     var isUnlocked = false
     var purchased = false
-    var lastUpdateTime: Long = 0
-    var lastBookmark: Long = 0
+    var currentChunkId: Long = 0
+    var currentAnnexId: Long = 0
     var isAdEnabled = false
     var isLoaded = false
     var isSynced = false
 
-    var mode = 1
+    var dbVersion = 1
     var lawName = "name_of_your_law"
     /**
      * Rebuilt on each call, so it follows the current lawName, e.g. "name_of_your_law.db".
      */
     fun getDbName() = lawName + ".db"
-    var pageSize = 10
+    var titleLevel = 10
     var inputCacheDir = "data/in/"
     var outputDir = "data/out/"
 
     var allTags: Map<String, String> = emptyMap()
-    var bookmarkTimes: Map<Int, Long> = emptyMap()
-    var sizeMap: Map<Int, Int> = emptyMap()
+    var levelSteps: Map<Int, Long> = emptyMap()
+    var sectionLevels: Map<Int, Int> = emptyMap()
 
     /**
      * These paths are built once, when the companion is initialised; later changes to
@@ -57,11 +57,11 @@ class MainApp : Application() {
     var skipIds = arrayOf<Int>()
     var annexIds = arrayOf<Int>()
     private val allTagsList = ArrayList<String>()
-    val chunkSize = 50
+    val requiredFreeMb = 50
 
     var searchQuery = ""
 
-    var isEnabled: Boolean = true
+    var isAnnexEnabled: Boolean = true
 
     var pathInSkip = "$inputCacheDir/data_annex_ids_skip.txt"
     var pathOutAnnex = "$outputDir/data_annex_ids.txt"
@@ -94,9 +94,9 @@ class MainApp : Application() {
 
     val groups: MutableList<String> = ArrayList()
 
-    fun getSavedBookmarkId(articleId: Int): Long {
-      // Articles with no recorded time report 1, not 0.
-      return bookmarkTimes.getOrDefault(articleId, defaultValue = 1)
+    fun getLevelStep(level: Int): Long {
+      // Levels with no recorded step report 1, not 0.
+      return levelSteps.getOrDefault(level, defaultValue = 1)
     }
 
     fun hasAnnexId(id: Int): Boolean {
@@ -182,7 +182,7 @@ class MainApp : Application() {
       prefs.putInt("lawkframework_preference_fontsize", size)
     }
 
-  val isPreferenceMode: Boolean get() = prefs.getBoolean("lawkframework_preference_mode", false) ?: false
+  val isNightMode: Boolean get() = prefs.getBoolean("lawkframework_preference_mode", false) ?: false
 
   /**
    * Ads show until setShowAdv(false) is stored for this lawName.
@@ -196,12 +196,12 @@ class MainApp : Application() {
 
   fun saveLastBookId(id: Long) { prefs.putLong("lawkframework_${lawName}_preference_book", id) }
 
-  fun toggleMode() {
-    // isPreferenceMode is read twice before the flag changes, so both lines use the old value.
+  fun toggleNightMode() {
+    // isNightMode is read twice before the flag changes, so both lines use the old value.
     // Reading it also creates the preferences, so the write below always happens. The night mode
     // chosen is the one matching the new stored value: old false becomes true with MODE_NIGHT_YES.
-    AppCompatDelegate.setDefaultNightMode(if (isPreferenceMode) AppCompatDelegate.MODE_NIGHT_NO else AppCompatDelegate.MODE_NIGHT_YES)
-    _prefs?.putBoolean("lawkframework_preference_mode", !isPreferenceMode)
+    AppCompatDelegate.setDefaultNightMode(if (isNightMode) AppCompatDelegate.MODE_NIGHT_NO else AppCompatDelegate.MODE_NIGHT_YES)
+    _prefs?.putBoolean("lawkframework_preference_mode", !isNightMode)
   }
 
   fun queryChunks(): Cursor = chunkRepository.query(currentId)
@@ -221,7 +221,7 @@ class MainApp : Application() {
     this.listTextSizeValues = resources.getIntArray(R.array.list_text_size_values)
     this.titleSizeValues = resources.getIntArray(R.array.title_size_values)
     this.textSizeValues = resources.getIntArray(R.array.text_size_values)
-    AppCompatDelegate.setDefaultNightMode(if (isPreferenceMode) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
+    AppCompatDelegate.setDefaultNightMode(if (isNightMode) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
 
     listSku = resources.getStringArray(R.array.list_sku)
   }

@@ -24,7 +24,7 @@ class ChunkDatabase(private val app: MainApp) :
 
     MainApp.getDbName(),         // DB_NAME
     DebugCursorFactory(false),  // cursor factory
-    MainApp.mode    // DB_VERSION
+    MainApp.dbVersion    // DB_VERSION
 
   ) {
 
@@ -37,9 +37,9 @@ class ChunkDatabase(private val app: MainApp) :
   private fun readBody(cursor: Cursor): String {
 
     var result = ""
-    // When isReady is set, the text comes from the compressed blob; otherwise it comes from the
-    // plain column. A missing or null column gives "".
-    if (MainApp.isReady) {
+    // When isCompressed is set, the text comes from the compressed blob; otherwise it comes from
+    // the plain column. A missing or null column gives "".
+    if (MainApp.isCompressed) {
       val index = cursor.getColumnIndex("body_compress")
       if (index > 0) {
         val data = cursor.getBlob(index)
@@ -64,10 +64,10 @@ class ChunkDatabase(private val app: MainApp) :
 
       when {
         hierarchy -> {
-          // hierarchy takes priority over isReady when choosing columns.
+          // hierarchy takes priority over isCompressed when choosing columns.
           BookColumns.getDeltaColumns()
         }
-        MainApp.isReady -> {
+        MainApp.isCompressed -> {
           BookColumns.getCompressedColumns()
         }
         else -> {
@@ -145,9 +145,9 @@ class ChunkDatabase(private val app: MainApp) :
 
   private fun buildIdRangeClause(): String? {
     if (app.lastBook > 0) {
-      // The range is half-open: savedBook 500 with bookmarkTimes[1] of 100 gives _id>=500 AND
+      // The range is half-open: savedBook 500 with levelSteps[1] of 100 gives _id>=500 AND
       // _id<600. A missing entry gives a width of 1.
-      val end = app.lastBook + (MainApp.bookmarkTimes[1] ?: 1L)
+      val end = app.lastBook + (MainApp.levelSteps[1] ?: 1L)
       return (
           "_id>=${app.lastBook} AND _id<$end"
           )
@@ -171,10 +171,10 @@ class ChunkDatabase(private val app: MainApp) :
     Log.e(TAG, "checkUpgrade()")
     val oldDB = SQLiteDatabase.openDatabase(app.dbPath, null, SQLiteDatabase.OPEN_READWRITE)
     if (oldDB != null) {
-      Log.e(TAG, "VERSIONS(new|curr): ${MainApp.mode} === ${oldDB.version}")
+      Log.e(TAG, "VERSIONS(new|curr): ${MainApp.dbVersion} === ${oldDB.version}")
       // Work is done only when the bundled mode is newer than the version stored in the file.
-      if (MainApp.mode > oldDB.version) {
-        Log.e(TAG, "DB to UPDATE on version: ${MainApp.mode}")
+      if (MainApp.dbVersion > oldDB.version) {
+        Log.e(TAG, "DB to UPDATE on version: ${MainApp.dbVersion}")
         var favorites: ArrayList<Long>
         try {
           // Favorites are read before the file is replaced and set again on the new copy
@@ -318,7 +318,7 @@ class ChunkDatabase(private val app: MainApp) :
 
       when {
 
-        MainApp.isReady -> BookColumns.getCompressedColumns()
+        MainApp.isCompressed -> BookColumns.getCompressedColumns()
         else -> BookColumns.getFullColumns()
 
       }
@@ -327,12 +327,12 @@ class ChunkDatabase(private val app: MainApp) :
     val whereArg = " level=? AND _id BETWEEN ? AND ?"
 
     level = when(isTitles) {
-      true  ->  MainApp.pageSize
+      true  ->  MainApp.titleLevel
       false ->  chunkCurr.level + 1
     }
-    // Titles use the step of the level above pageSize, while children use the step of the current
+    // Titles use the step of the level above titleLevel, while children use the step of the current
     // chunk's level. The window is id to id + delta, inclusive.
-    val delta =  MainApp.getSavedBookmarkId(
+    val delta =  MainApp.getLevelStep(
                    when    (isTitles) {
                      true  ->  level - 1
                      false ->  chunkCurr.level
@@ -404,7 +404,7 @@ class ChunkDatabase(private val app: MainApp) :
     val result = ArrayList<Chunk>()
     val conditionArgs = ArrayList<String>()
     val sliceLevel = chunkCurr.level
-    val step = MainApp.getSavedBookmarkId(sliceLevel - 1)
+    val step = MainApp.getLevelStep(sliceLevel - 1)
     val startId: Long
     val finishId: Long
 
@@ -553,7 +553,7 @@ class ChunkDatabase(private val app: MainApp) :
         result.add(
           Chunk(
             id  =   cursor.getLong(idIndex),
-            level  =   MainApp.pageSize,
+            level  =   MainApp.titleLevel,
             title  =   cursor.getString(titleIndex),
             body   =   cursor.getString(bodyIndex)
           )
@@ -569,7 +569,7 @@ class ChunkDatabase(private val app: MainApp) :
     } else {
       // The parent is the first id of its bucket: level 3, level-2 step 100 and id 1234 give 1200.
       // Levels below 2 have no parent.
-      val step = MainApp.getSavedBookmarkId(childChunk.level - 1)
+      val step = MainApp.getLevelStep(childChunk.level - 1)
       val startId = (childChunk.id / step) * step
       return getChunkById(startId, true)
     }
@@ -577,14 +577,14 @@ class ChunkDatabase(private val app: MainApp) :
 
   fun queryChunksByLevel(level: Int, hierarchy: Boolean): Cursor {
     val db = readableDatabase
-    // Unknown levels map to pageSize, and rows at pageSize get the delta columns.
-    val levelValue = MainApp.sizeMap.getOrDefault(level, MainApp.pageSize).toInt()
+    // Unknown levels map to titleLevel, and rows at titleLevel get the delta columns.
+    val levelValue = MainApp.sectionLevels.getOrDefault(level, MainApp.titleLevel).toInt()
     val columns =
 
-      if (levelValue == MainApp.pageSize)
+      if (levelValue == MainApp.titleLevel)
         BookColumns.getDeltaColumns()
       else {
-        if (MainApp.isReady)
+        if (MainApp.isCompressed)
           BookColumns.getCompressedColumns()
         else
           BookColumns.getFullColumns()
@@ -676,8 +676,8 @@ class ChunkDatabase(private val app: MainApp) :
     if (this.readableDatabase == null) {
       return false
     }
-    // The annex table is required only when isEnabled is set, while chunk is always required.
-    if (MainApp.isEnabled
+    // The annex table is required only when isAnnexEnabled is set, while chunk is always required.
+    if (MainApp.isAnnexEnabled
         && !this.tableExists("annex")
     ) {
       return false
@@ -693,9 +693,9 @@ class ChunkDatabase(private val app: MainApp) :
     Log.e(TAG, "---checkFreeSpace---")
 
     try {
-      // freeSpace is in bytes and is divided down to MiB before it is compared with chunkSize. A
-      // NullPointerException counts as enough space.
-      if ((File(app.dbPath).freeSpace / (1024 * 1024)) < MainApp.chunkSize) {
+      // freeSpace is in bytes and is divided down to MiB before it is compared with
+      // requiredFreeMb. A NullPointerException counts as enough space.
+      if ((File(app.dbPath).freeSpace / (1024 * 1024)) < MainApp.requiredFreeMb) {
         return false
       }
     } catch (exc: NullPointerException) {
