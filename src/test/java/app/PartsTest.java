@@ -23,7 +23,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.inject.Provider;
 
 import di.scoped.ScopedProvider;
-import platform.PlatformSupport;
 import ui.material.ThemedTintTextView;
 import util.suppress.SuppressingStrategy;
 
@@ -43,11 +42,8 @@ public class PartsTest {
     }
 
     @Test
-    public void suppressingStrategyAddsWhatTheBasePlatformDrops() {
+    public void suppressingStrategyAddsTheExceptionToItsCause() {
         Exception cause = new Exception("cause");
-        new PlatformSupport().addSuppressed(cause, new Exception("dropped"));
-        assertEquals(0, cause.getSuppressed().length);
-
         Exception second = new Exception("second");
         new SuppressingStrategy().addSuppressed(cause, second);
         assertSame(second, cause.getSuppressed()[0]);

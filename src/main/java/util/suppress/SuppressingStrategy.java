@@ -1,11 +1,11 @@
 package util.suppress;
 
-import platform.PlatformSupport;
+import kotlin.internal.PlatformImplementations;
 
 /**
  * Platform support that adds an exception to the suppressed exceptions of its cause.
  */
-public class SuppressingStrategy extends PlatformSupport {
+public class SuppressingStrategy extends PlatformImplementations {
 
     /**
      * Uses Throwable.addSuppressed. It throws NullPointerException for a null exception and
