@@ -3,6 +3,7 @@ package activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -57,19 +58,19 @@ public final class AboutActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String about1 = getResources().getString(R.string.doc_version);
+        String docVersion = getResources().getString(R.string.doc_version);
         String created = getResources().getString(R.string.doc_create);
         // The creation note is appended in parentheses only when doc_create is non-empty, e.g.
         // "1.0" becomes "1.0 (x)".
-        about1 = about1 + ((created.length() > 0) ? (" (" + getResources().getString(R.string.doc_create) + ")") : "");
-        binding.bodyView.setText(about1);
+        docVersion = docVersion + ((created.length() > 0) ? (" (" + getResources().getString(R.string.doc_create) + ")") : "");
+        binding.bodyView.setText(docVersion);
         binding.titleView.setText(getResources().getString(R.string.about_info));
         String date = getResources().getString(R.string.contact_label) + " " + getResources().getString(R.string.contact_email);
         binding.dateView.setText(date);
-        binding.dateView.setPaintFlags(8);
+        binding.dateView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         binding.dateView.setOnClickListener(view -> onEmailClick(AboutActivity.this, view));
         binding.tagView.setText(getResources().getString(R.string.rate_app));
-        binding.tagView.setPaintFlags(8);
+        binding.tagView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         binding.tagView.setOnClickListener(view -> onRateClick(AboutActivity.this, view));
         // Applies the text sizes after every onStart, once all texts are set.
         applySettings();
@@ -80,18 +81,18 @@ public final class AboutActivity extends BaseActivity {
      */
     @Override
     public void applySettings() {
-        final int textSize = getApp().getFontSize();
-        // textSize indexes both arrays, so it must be in range for each. Otherwise
+        final int fontSize = getApp().getFontSize();
+        // fontSize indexes both arrays, so it must be in range for each. Otherwise
         // ArrayIndexOutOfBoundsException is thrown. The int values are widened to float and used
         // as sp sizes.
-        float fSize = getApp().getResources().getIntArray(R.array.text_size_values)[textSize];
-        float tSize = getApp().getResources().getIntArray(R.array.title_size_values)[textSize];
-        binding.statusView.setTextSize(fSize);
-        binding.countView.setTextSize(fSize);
-        binding.bodyView.setTextSize(fSize);
-        binding.tagView.setTextSize(tSize);
-        binding.dateView.setTextSize(tSize);
-        binding.titleView.setTextSize(fSize);
+        float textSize = getApp().getResources().getIntArray(R.array.text_size_values)[fontSize];
+        float titleSize = getApp().getResources().getIntArray(R.array.title_size_values)[fontSize];
+        binding.statusView.setTextSize(textSize);
+        binding.countView.setTextSize(textSize);
+        binding.bodyView.setTextSize(textSize);
+        binding.tagView.setTextSize(titleSize);
+        binding.dateView.setTextSize(titleSize);
+        binding.titleView.setTextSize(textSize);
     }
 
     /**
@@ -126,17 +127,5 @@ public final class AboutActivity extends BaseActivity {
         } catch (ActivityNotFoundException e) {
             Log.e(TAG, "ActivityNotFoundException: " + e.getMessage());
         }
-    }
-
-    /**
-     * Simple companion object used for basic static implementations.
-     */
-    public static final class Companion {
-        /**
-         * Not instantiable, and declares no members.
-         */
-        private Companion() {
-        }
-
     }
 }

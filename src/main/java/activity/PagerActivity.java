@@ -2,8 +2,8 @@ package activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import adapter.ChunkPagerAdapter;
@@ -66,8 +66,7 @@ public final class PagerActivity extends BaseActivity {
         setContentView(binding.getRoot());
         super.onCreate(savedInstanceState);
         // Looked up after super.onCreate, from the layout set above.
-        View pagerView = this.findViewById(R.id.itemPager);
-        this.setItemPager((ViewPager2)pagerView);
+        this.setItemPager(this.findViewById(R.id.itemPager));
         Bundle extras = getExtras();
         if (extras != null) {
             // A missing extra leaves childId at 0.
@@ -89,8 +88,8 @@ public final class PagerActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (this.getDrawerLayout().isDrawerOpen(8388611)) {
-            this.getDrawerLayout().closeDrawer(8388611);
+        if (this.getDrawerLayout().isDrawerOpen(GravityCompat.START)) {
+            this.getDrawerLayout().closeDrawer(GravityCompat.START);
         } else {
             // The current chunk id, as stored by the page callback. Nothing happens when no chunk
             // is found.
@@ -110,8 +109,7 @@ public final class PagerActivity extends BaseActivity {
     private final void setupPager() {
         this.pagerAdapter = new ChunkPagerAdapter(this);
         getItemPager().setAdapter(this.pagerAdapter);
-        ViewPager2 pager = getItemPager();
-        pager.setCurrentItem(this.pagerAdapter.getCurrentPosition(), false);
+        getItemPager().setCurrentItem(this.pagerAdapter.getCurrentPosition(), false);
 
         if (pageCallback != null) {
             getItemPager().unregisterOnPageChangeCallback(pageCallback);
@@ -151,7 +149,7 @@ public final class PagerActivity extends BaseActivity {
                     // Passes the chunk's adapter index so the search list can restore its
                     // position.
                     child.putExtra("arg_position", this.pagerAdapter.indexOfChunk(chunk));
-                    child.addFlags(67108864);
+                    child.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.startActivity(child);
                     return;
                 }
@@ -166,7 +164,7 @@ public final class PagerActivity extends BaseActivity {
                         MainApp.Companion.setCurrentChunkId(childChunk.getId());
                         child = new Intent(this.getApplicationContext(), PagerActivity.class);
                         child.putExtra("arg_child_id", chunk.getId());
-                        child.addFlags(67108864);
+                        child.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         this.startActivity(child);
                         return;
                     }
@@ -179,16 +177,7 @@ public final class PagerActivity extends BaseActivity {
         MainApp.Companion.setCurrentChunkId(0L);
         child = new Intent(this.getApplicationContext(), MainActivity.class);
         child.putExtra("arg_position", this.pagerAdapter.indexOfChunk(chunk));
-        child.addFlags(67108864);
+        child.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivity(child);
-    }
-
-    /**
-     * Simple companion object used for basic static implementations.
-     */
-    public static final class Companion {
-        private Companion() {
-        }
-
     }
 }

@@ -13,7 +13,6 @@ public final class PagerLinkSpan extends ClickableSpan {
     final SummaryActivity activity;
 
     PagerLinkSpan(final URLSpan span, final SummaryActivity activity) {
-        super();
         this.span = span;
         this.activity = activity;
     }
@@ -23,7 +22,7 @@ public final class PagerLinkSpan extends ClickableSpan {
         final Intent intent = new Intent(this.activity.getApp(), PagerActivity.class);
         MainApp.Companion.setCurrentId(0);
         // The link target holds a numeric value rather than a web address
-        MainApp.Companion.setCurrentChunkId(Long.valueOf(this.span.getURL()).longValue());
+        MainApp.Companion.setCurrentChunkId(Long.parseLong(this.span.getURL()));
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
     }

@@ -2,6 +2,7 @@ package activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -24,12 +25,8 @@ import util.ArrayUtils;
 
 public final class SubscribeActivity extends BaseActivity implements BillingClientWrapper.BillingListener {
 
-    private static final String TAG;
+    private static final String TAG = SubscribeActivity.class.getSimpleName();
     private ButtonTextBinding binding;
-
-    static {
-        TAG = SubscribeActivity.class.getSimpleName();
-    }
 
     public BillingClientWrapper billingClientWrapper;
 
@@ -52,7 +49,7 @@ public final class SubscribeActivity extends BaseActivity implements BillingClie
                     buy.setOnClickListener((View view) -> {
                         activity.getBillingClientWrapper().launchPurchaseFlow(activity, details);
                     });
-                    buy.setText((details.getTitle() + " - " + details.getPrice()));
+                    buy.setText(details.getTitle() + " - " + details.getPrice());
                     activity.applyTextSizes();
                 }
             }
@@ -67,10 +64,10 @@ public final class SubscribeActivity extends BaseActivity implements BillingClie
     private void setupManageButton() {
         final String url = "https://play.google.com/store/account/subscriptions?package=" + this.getPackageName();
         this.binding.textView3.setText(this.getResources().getString(R.string.manageactivity));
-        this.binding.textView3.setPaintFlags(8);
+        this.binding.textView3.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.binding.textView3.setOnClickListener((View view) -> {
            final Uri uri = Uri.parse(url);
-           final Intent intentBrowser = new Intent("android.intent.action.VIEW", uri);
+           final Intent intentBrowser = new Intent(Intent.ACTION_VIEW, uri);
            try {
                startActivity(intentBrowser);
            }
@@ -84,25 +81,25 @@ public final class SubscribeActivity extends BaseActivity implements BillingClie
         return this.billingClientWrapper;
     }
 
-    @Override  // activity.BaseActivity
+    @Override
     public void applyTextSizes() {
-        final int textSize = this.getApp().getFontSize();
+        final int fontSize = this.getApp().getFontSize();
         final int[] textSizes = this.getApp().getResources().getIntArray(R.array.text_size_values);
         final int[] titleSizes = this.getApp().getResources().getIntArray(R.array.title_size_values);
-        float textSize_ = (float)textSizes[textSize];
-        float titleSize_ = (float)titleSizes[textSize];
-        this.binding.textView1.setTextSize(titleSize_);
-        this.binding.button.setTextSize(textSize_);
-        this.binding.textView3.setTextSize(titleSize_);
-        this.binding.textView2.setTextSize(titleSize_);
+        float textSize = textSizes[fontSize];
+        float titleSize = titleSizes[fontSize];
+        this.binding.textView1.setTextSize(titleSize);
+        this.binding.button.setTextSize(textSize);
+        this.binding.textView3.setTextSize(titleSize);
+        this.binding.textView2.setTextSize(titleSize);
     }
 
-    @Override  // billing.BillingClientWrapper$BillingListener
+    @Override
     public void onBillingError(final BillingClientWrapper.BillingError error) {
         // Billing errors are ignored
     }
 
-    @Override  // billing.BillingClientWrapper$BillingListener
+    @Override
     public void onPurchaseUpdated(final Purchase purchase) {
         if(purchase != null) {
             for(String sku: purchase.getSkus()) {
@@ -116,7 +113,7 @@ public final class SubscribeActivity extends BaseActivity implements BillingClie
         this.applyTextSizes();
     }
 
-    @Override  // activity.BaseActivity
+    @Override
     protected void onCreate(final Bundle bundle) {
         this.binding = ButtonTextBinding.inflate(this.getLayoutInflater());
         this.setContentView(this.binding.getRoot());
@@ -125,7 +122,7 @@ public final class SubscribeActivity extends BaseActivity implements BillingClie
         this.getBillingClientWrapper().setListener(this);
     }
 
-    @Override  // activity.BaseActivity
+    @Override
     protected void onStart() {
         super.onStart();
         this.getNavigationView().setCheckedItem(R.id.subscribe);

@@ -28,8 +28,7 @@ public final class SummaryActivity extends BaseActivity {
         final CharSequence sequence = Html.fromHtml(text, 0);
         final SpannableStringBuilder styledText = new SpannableStringBuilder(sequence);
         final URLSpan[] urls = styledText.getSpans(0, sequence.length(), URLSpan.class);
-        for(int i = 0, length = urls.length; i < length; ++i) {
-            final URLSpan span = urls[i];
+        for (final URLSpan span : urls) {
             this.replaceUrlSpan(styledText, span);
         }
 
@@ -37,22 +36,21 @@ public final class SummaryActivity extends BaseActivity {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    @Override  // activity.BaseActivity
+    @Override
     public void applyTextSizes() {
-        final int textSize = this.getApp().getFontSize();
+        final int fontSize = this.getApp().getFontSize();
         final int[] textSizes = this.getApp().getResources().getIntArray(R.array.text_size_values);
-        final float textSize1 = (float)textSizes[textSize];
-        this.binding.textView.setTextSize(textSize1);
+        this.binding.textView.setTextSize(textSizes[fontSize]);
     }
 
-    @Override  // activity.BaseActivity
+    @Override
     protected void onCreate(final Bundle bundle) {
         this.binding = SingleTextBinding.inflate(this.getLayoutInflater());
         this.setContentView(this.binding.getRoot());
         super.onCreate(bundle);
     }
 
-    @Override  // activity.BaseActivity
+    @Override
     protected void onStart() {
         super.onStart();
         this.getNavigationView().setCheckedItem(R.id.summary);
