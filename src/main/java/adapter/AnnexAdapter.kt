@@ -64,7 +64,7 @@ open class AnnexAdapter(private var activity: FragmentActivity, resourceId: Int,
 
         init {
 
-            titleView.textSize = app.listTitleSize.toFloat()
+            titleView.textSize = app.listTitleSize
             titleView.text = annex.title
             // Expects an eight-digit yyyyMMdd value and shows it as dd.MM.yyyy. A non-empty string
             // shorter than 8 characters makes subSequence throw.
@@ -76,7 +76,7 @@ open class AnnexAdapter(private var activity: FragmentActivity, resourceId: Int,
                     dateString.subSequence(4, 6),
                     dateString.subSequence(0, 4))
                 dateView.text = simpleDateString
-                dateView.textSize = app.subTitleSize.toFloat()
+                dateView.textSize = app.subTitleSize
                 dateView.visibility = View.VISIBLE
             } else {
                 dateView.visibility = View.GONE

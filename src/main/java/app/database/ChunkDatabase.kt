@@ -50,7 +50,7 @@ class ChunkDatabase(private val app: MainApp) :
     } else {
       val index = cursor.getColumnIndex("body")
       if (index > 0 && cursor.getType(index) == Cursor.FIELD_TYPE_STRING) {
-        result = cursor.getString(cursor.getColumnIndex("body"))
+        result = cursor.getString(index)
       }
     }
     return result
@@ -578,7 +578,7 @@ class ChunkDatabase(private val app: MainApp) :
   fun queryChunksByLevel(level: Int, hierarchy: Boolean): Cursor {
     val db = readableDatabase
     // Unknown levels map to titleLevel, and rows at titleLevel get the delta columns.
-    val levelValue = MainApp.sectionLevels.getOrDefault(level, MainApp.titleLevel).toInt()
+    val levelValue = MainApp.sectionLevels.getOrDefault(level, MainApp.titleLevel)
     val columns =
 
       if (levelValue == MainApp.titleLevel)

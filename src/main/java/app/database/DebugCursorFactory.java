@@ -11,7 +11,6 @@ import org.jetbrains.annotations.NotNull;
 
 public final class DebugCursorFactory implements SQLiteDatabase.CursorFactory {
 
-    public static final Companion Companion = new Companion();
     /**
      * Static, so the flag set by any constructor applies to every instance; the no-argument
      * constructor leaves it unchanged, false unless set before.
@@ -38,11 +37,5 @@ public final class DebugCursorFactory implements SQLiteDatabase.CursorFactory {
             Log.e(TAG, query.toString());
         }
         return new SQLiteCursor(masterQuery, editTable, query);
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
     }
 }
