@@ -111,7 +111,7 @@ public final class ButtonTextBinding {
             break missingId;
         }
         // getResourceName turns that id into its resource name for the message.
-        String missingId1 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId1));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

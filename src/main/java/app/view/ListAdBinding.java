@@ -92,7 +92,7 @@ public final class ListAdBinding {
             break missingId;
         }
         // id still holds the id of the lookup that failed.
-        String missingId1 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId1));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -79,7 +79,7 @@ public final class SearchListBinding {
             break missingId;
         }
         // id holds the id of the failed lookup.
-        String missingId1 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId1));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

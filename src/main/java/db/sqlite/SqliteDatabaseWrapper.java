@@ -79,11 +79,11 @@ class SqliteDatabaseWrapper implements SupportDatabase {
     public Cursor query(final SupportQuery query) {
         return database.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
             @Override
-            public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver düriver, String editTable, SQLiteQuery sQLiteQuery) {
+            public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver driver, String editTable, SQLiteQuery sqliteQuery) {
                 // Binding runs here, after the SQL is compiled and before the cursor exists.
                 // Because the raw query got NO_ARGS, these are the only bindings.
-                query.bindTo(new ProgramWrapper(sQLiteQuery));
-                return new SQLiteCursor(düriver, editTable, sQLiteQuery);
+                query.bindTo(new ProgramWrapper(sqliteQuery));
+                return new SQLiteCursor(driver, editTable, sqliteQuery);
             }
         }, query.getSql(), NO_ARGS, null);
     }
@@ -99,9 +99,9 @@ class SqliteDatabaseWrapper implements SupportDatabase {
         return database.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
 
             @Override
-            public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver düriver, String editTable, SQLiteQuery sQLiteQuery) {
-                query.bindTo(new ProgramWrapper(sQLiteQuery));
-                return new SQLiteCursor(düriver, editTable, sQLiteQuery);
+            public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver driver, String editTable, SQLiteQuery sqliteQuery) {
+                query.bindTo(new ProgramWrapper(sqliteQuery));
+                return new SQLiteCursor(driver, editTable, sqliteQuery);
             }
         }, query.getSql(), NO_ARGS, null, signal);
     }
