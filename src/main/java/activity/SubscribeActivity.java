@@ -21,7 +21,7 @@ import app.view.ButtonTextBinding;
 
 import java.util.List;
 
-import util.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 public final class SubscribeActivity extends BaseActivity implements BillingClientWrapper.BillingListener {
 
@@ -118,7 +118,7 @@ public final class SubscribeActivity extends BaseActivity implements BillingClie
         this.binding = ButtonTextBinding.inflate(this.getLayoutInflater());
         this.setContentView(this.binding.getRoot());
         super.onCreate(bundle);
-        this.setBillingClientWrapper(new BillingClientWrapper(this, ArrayUtils.toList(getApp().getListSku())));
+        this.setBillingClientWrapper(new BillingClientWrapper(this, ArraysKt.toList(getApp().getListSku())));
         this.getBillingClientWrapper().setListener(this);
     }
 
