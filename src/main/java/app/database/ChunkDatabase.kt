@@ -145,14 +145,14 @@ class ChunkDatabase(private val app: MainApp) :
 
   private fun buildIdRangeClause(): String? {
     if (app.lastBook > 0) {
-      // The range is half-open: savedBook 500 with levelSteps[1] of 100 gives _id>=500 AND
+      // The range is half-open: lastBook 500 with levelSteps[1] of 100 gives _id>=500 AND
       // _id<600. A missing entry gives a width of 1.
       val end = app.lastBook + (MainApp.levelSteps[1] ?: 1L)
       return (
           "_id>=${app.lastBook} AND _id<$end"
           )
     }
-    // With no saved book (savedBook <= 0), callers add no id filter.
+    // With no saved book (lastBook <= 0), callers add no id filter.
     return null
   }
 
@@ -172,7 +172,7 @@ class ChunkDatabase(private val app: MainApp) :
     val oldDB = SQLiteDatabase.openDatabase(app.dbPath, null, SQLiteDatabase.OPEN_READWRITE)
     if (oldDB != null) {
       Log.e(TAG, "VERSIONS(new|curr): ${MainApp.dbVersion} === ${oldDB.version}")
-      // Work is done only when the bundled mode is newer than the version stored in the file.
+      // Work is done only when the bundled dbVersion is newer than the version stored in the file.
       if (MainApp.dbVersion > oldDB.version) {
         Log.e(TAG, "DB to UPDATE on version: ${MainApp.dbVersion}")
         var favorites: ArrayList<Long>
@@ -330,8 +330,8 @@ class ChunkDatabase(private val app: MainApp) :
       true  ->  MainApp.titleLevel
       false ->  chunkCurr.level + 1
     }
-    // Titles use the step of the level above titleLevel, while children use the step of the current
-    // chunk's level. The window is id to id + delta, inclusive.
+    // Titles use the step of the level above titleLevel, while children use the step of the
+    // current chunk's level. The window is id to id + delta, inclusive.
     val delta =  MainApp.getLevelStep(
                    when    (isTitles) {
                      true  ->  level - 1
@@ -676,7 +676,8 @@ class ChunkDatabase(private val app: MainApp) :
     if (this.readableDatabase == null) {
       return false
     }
-    // The annex table is required only when isAnnexEnabled is set, while chunk is always required.
+    // The annex table is required only when isAnnexEnabled is set, while chunk is always
+    // required.
     if (MainApp.isAnnexEnabled
         && !this.tableExists("annex")
     ) {
